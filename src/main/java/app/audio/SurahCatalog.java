@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.garvalix.free.app4.R;
 
-import model.Surah;
+import app.model.Surah;
 
 import java.util.HashMap;
 import java.util.Map;

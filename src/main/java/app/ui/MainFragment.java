@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.FavoritesStore;
 import app.audio.SurahCatalog;
-import model.Surah;
+import app.model.Surah;
 import app.songs.FavoriteSongsAdapter;
 
 import com.garvalix.free.app4.R;

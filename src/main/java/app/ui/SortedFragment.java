@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.SurahCatalog;
-import model.Surah;
+import app.model.Surah;
 import app.songs.SongsAdapter;
 
 import com.garvalix.free.app4.R;

@@ -91,7 +91,7 @@ public class IntroActivity extends AppCompatActivity {
             finish();
         }
         setContentView(R.layout.activity_intro);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
 
 
 
@@ -133,22 +133,22 @@ public class IntroActivity extends AppCompatActivity {
                 }
             }
         });
-        tabIndicator.g(new TabLayout.c_2() {
+        tabIndicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                // Compares tab.g() with the last index, 2 for three pages, so the button does not
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Compares tab.getPosition() with the last index, 2 for three pages, so the button does not
                 // depend on the Next button alone.
-                if (tab.g()==items.size()-1){
+                if (tab.getPosition()==items.size()-1){
                     showGetStartedButton();
                 }
 

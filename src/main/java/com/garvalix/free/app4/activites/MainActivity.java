@@ -32,6 +32,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
+import com.fastaccess.permission.base.PermissionHelper;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
 import com.onesignal.OneSignal;
 import com.garvalix.free.app4.R;
 
@@ -46,7 +48,7 @@ import app.ui.SortedFragment;
  * Hosts drawer navigation, the daily quote card, and the banner and interstitial ads.
  */
 public class MainActivity extends BaseActivity
-        implements NavigationView.OnNavigationItemSelectedListener, w1.a_2 {
+        implements NavigationView.OnNavigationItemSelectedListener, OnPermissionCallback {
 
     /**
      * Public so other activities (Misbaha) can open the same theme preferences file.
@@ -73,7 +75,7 @@ public class MainActivity extends BaseActivity
         int adWidthPixels = (int) (outMetrics.widthPixels)  ;
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private CardView cardView;
@@ -93,7 +95,7 @@ public class MainActivity extends BaseActivity
 
     private int dayOfYear;
 
-    private v1.b_2 adConsent;
+    private PermissionHelper adConsent;
     private boolean isResumed;
 
     private static final String[] permissions = {
@@ -114,9 +116,9 @@ public class MainActivity extends BaseActivity
         // stays verbose with no visual alerts.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         // OneSignal Initialization
-        OneSignal.I0(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.y1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
 
         setContentView(R.layout.activity_main);
@@ -170,12 +172,12 @@ public class MainActivity extends BaseActivity
         });
 
         loadInterstitialAd();
-        adConsent = v1.b_2.c(this);
+        adConsent = PermissionHelper.getInstance(this);
 
         // hasPhonePermission is not assigned in this class, so it stays false and the full
         // permissions array is the argument passed.
-        adConsent.q(false)
-                .n(hasPhonePermission ?
+        adConsent.setForceAccepting(false)
+                .request(hasPhonePermission ?
                 Manifest.permission.READ_PHONE_STATE :
                 permissions);
 
@@ -186,7 +188,7 @@ public class MainActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(false);
+        Objects.requireNonNull(actionBar).setDisplayShowTitleEnabled(false);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
@@ -198,7 +200,7 @@ public class MainActivity extends BaseActivity
                 R.string.navigation_drawer_close
         );
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -234,7 +236,7 @@ public class MainActivity extends BaseActivity
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the request code on to adConsent after the framework has handled it.
-        adConsent.j(requestCode);
+        adConsent.onActivityForResult(requestCode);
     }
 
     private void loadBannerAd() {
@@ -292,14 +294,14 @@ public class MainActivity extends BaseActivity
                 break;
             case R.id.nav_sura:
                 // The ad is shown first, and the target activity starts only from the callback's
-                // b(). An interstitial object can be shown once, so it is then dropped and a new
+                // onAdDismissedFullScreenContent(). An interstitial object can be shown once, so it is then dropped and a new
                 // one loaded.
                 if (interstitialAd != null){
                     interstitialAd.show(this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             Intent i4 = new Intent(MainActivity.this, SuraRead.class);
                             startActivity(i4);
                             interstitialAd = null;
@@ -319,8 +321,8 @@ public class MainActivity extends BaseActivity
                     interstitialAd.show(this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             Intent i4 = new Intent(MainActivity.this, AdkarSabah.class);
                             startActivity(i4);
                             interstitialAd = null;
@@ -339,8 +341,8 @@ public class MainActivity extends BaseActivity
                     interstitialAd.show(this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             Intent i4 = new Intent(MainActivity.this, AdkarMassaa.class);
                             startActivity(i4);
                             interstitialAd = null;
@@ -390,21 +392,21 @@ public class MainActivity extends BaseActivity
         }
         // Replace the current fragment
         if (selectedFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().o();
-            transaction.m(R.id.content_main, selectedFragment);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_main, selectedFragment);
+            transaction.commit();
         }
 
         // Update the toolbar title
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
         }
         if (toolbarTitle != null) {
             toolbarTitle.setText(title);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -416,37 +418,37 @@ public class MainActivity extends BaseActivity
         int id = item.getItemId();
         navigateTo(id);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
-    public void f(String[] permissionNames) {
+    public void onPermissionGranted(String[] permissionNames) {
 
     }
 
     @Override
-    public void k(String line3Number) {
+    public void onPermissionPreGranted(String line3Number) {
 
     }
 
     @Override
-    public void i(String[] permissionNames) {
+    public void onPermissionDeclined(String[] permissionNames) {
 
     }
 
     @Override
-    public void z() {
+    public void onNoPermissionNeeded() {
 
     }
 
     @Override
-    public void n(String line3Number) {
+    public void onPermissionNeedExplanation(String line3Number) {
 
     }
 
     @Override
-    public void s(String line3Number) {
+    public void onPermissionReallyDeclined(String line3Number) {
 
     }
 
@@ -456,7 +458,7 @@ public class MainActivity extends BaseActivity
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the permission results on to adConsent after the framework has handled them.
-        adConsent.k(requestCode, permissions, grantResults);
+        adConsent.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.audio.AudioFileHelper;
 import app.audio.FavoritesStore;
 import app.audio.SurahCatalog;
-import data.Surah;
+import app.model.Surah;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,6 +32,11 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.garvalix.free.app4.R;
 import com.triggertrap.seekarc.SeekArc;
+
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.shape.ShapeType;
+import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +117,7 @@ public class SongsActivity extends AppCompatActivity {
         float widthPixel = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixel / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -229,21 +234,21 @@ public class SongsActivity extends AppCompatActivity {
         tv.setSelected(true);
 
         SeekArc seekArc = (SeekArc) findViewById(R.id.seekArc);
-        new t1.a_2.f_2(this)
-                .b(true)
-                .d(false)
-                .g(q1.c_2.CENTER)
-                .h(q1.b_2.NORMAL)
-                .f(1000)
-                .c(true)
-                .e(true)
-                .i("للتحكّم بالصوت , قم بتحريك عجلة الصوت الي اليمين أو اليسار ")
-                .j(20)
-                .k(q1.f_2.CIRCLE)
-                .l(seekArc)
-                .m(30)
-                .n("intro_card")
-                .o();
+        new MaterialIntroView.Builder(this)
+                .enableDotAnimation(true)
+                .enableIcon(false)
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.NORMAL)
+                .setDelayMillis(1000)
+                .enableFadeAnimation(true)
+                .performClick(true)
+                .setInfoText("للتحكّم بالصوت , قم بتحريك عجلة الصوت الي اليمين أو اليسار ")
+                .setInfoTextSize(20)
+                .setShape(ShapeType.CIRCLE)
+                .setTarget(seekArc)
+                .setTargetPadding(30)
+                .setUsageId("intro_card")
+                .show();
 
         arcProgressText = (TextView) findViewById(R.id.seekArcProgress);
         panImage = (ImageView) findViewById(R.id.panImage);
@@ -266,7 +271,7 @@ public class SongsActivity extends AppCompatActivity {
         currentTitle = currentSong.getTitle();
         setSupportActionBar(tool);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(false);
+        Objects.requireNonNull(actionBar).setDisplayShowTitleEnabled(false);
 
         playButton = (ImageButton) findViewById(R.id.playBtn);
         pauseButton = (ImageButton) findViewById(R.id.pauseBtn);
@@ -325,7 +330,7 @@ public class SongsActivity extends AppCompatActivity {
         // Arc movement drives the volume and the knob rotation through applyProgress.
         seekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
-            public void a(SeekArc seekArc) {
+            public void onStartTrackingTouch(SeekArc seekArc) {
             }
 
             @Override
@@ -334,7 +339,7 @@ public class SongsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(SeekArc seekArc) {
+            public void onStopTrackingTouch(SeekArc seekArc) {
             }
         });
         pauseButton.setOnClickListener(v -> pauseSong(v));
