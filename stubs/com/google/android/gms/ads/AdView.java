@@ -7,9 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * An empty view where a banner would show.
+ * An empty view where a banner would show, as high as the banner once it has a size.
  */
 public class AdView extends View {
+
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -21,7 +23,16 @@ public class AdView extends View {
 
     public void setAdUnitId(String adUnitId) {}
 
-    public void setAdSize(AdSize adSize) {}
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), adSize == null ? 0 : (int) (adSize.height * density));
+    }
 
     public void loadAd(AdRequest adRequest) {}
 }
