@@ -75,8 +75,8 @@ public class AudioFileHelper {
 
     public String formatDuration(long milliSeconds) {
 
-        // For example 3725000 ms gives "1:02:05" and 65000 ms gives "1:05"; only seconds are
-        // zero-padded, and hours appear only when nonzero.
+        // For example 3725000 ms gives "1:02:05" and 65000 ms gives "1:05"; seconds, and minutes
+        // after hours, are zero-padded, and hours appear only when nonzero.
         int hours = (int) (milliSeconds / (1000 * 60 * 60));
         int minutes = (int) (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
         int seconds = (int) ((milliSeconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
@@ -85,7 +85,7 @@ public class AudioFileHelper {
 
         String finalTimerString = "";
         if (hours > 0) {
-            finalTimerString = hours + ":";
+            finalTimerString = hours + (minutes < 10 ? ":0" : ":");
         }
         finalTimerString = finalTimerString + minutes + ":" + secondsString;
 

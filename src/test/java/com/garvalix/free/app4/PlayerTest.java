@@ -1,0 +1,116 @@
+package com.garvalix.free.app4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import app.audio.FavoritesStore;
+import com.garvalix.free.app4.activites.MainActivity;
+import com.garvalix.free.app4.activites.SongsActivity;
+
+public class PlayerTest extends AppTestBase {
+
+    private SongsActivity player;
+
+    /** Opens the player as a surah card does. */
+    private MediaPlayer open() {
+        Intent intent = new Intent(app, SongsActivity.class).putExtra("id", "1")
+                .putExtra("name", "com.garvalix.free.app4:s1").putExtra("name_model", "سورة البقرة");
+        player = Robolectric.buildActivity(SongsActivity.class, intent).setup().get();
+        return SongsActivity.mediaPlayer;
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+    }
+
+    @Test
+    public void playsTheSurahAndItsButtonsControlIt() {
+        MediaPlayer media = open();
+        assertTrue(media.isPlaying());
+        assertEquals("سورة البقرة", ((TextView) player.findViewById(R.id.toolbar_title)).getText().toString());
+        View play = player.findViewById(R.id.playBtn);
+        View pause = player.findViewById(R.id.pauseBtn);
+
+        pause.performClick();
+        assertFalse(media.isPlaying());
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
+        play.performClick();
+        assertTrue(media.isPlaying());
+        assertEquals(View.INVISIBLE, play.getVisibility());
+        assertEquals(View.VISIBLE, pause.getVisibility());
+
+        player.findViewById(R.id.repet).performClick();
+        assertTrue(media.isLooping());
+    }
+
+    @Test
+    public void theHeartTogglesTheFavourite() {
+        open();
+        View heart = player.findViewById(R.id.fave);
+        heart.performClick();
+        assertEquals("1", FavoritesStore.getInstance(app).getFavorites().get(0));
+        heart.performClick();
+        assertTrue(FavoritesStore.getInstance(app).getFavorites().isEmpty());
+    }
+
+    @Test
+    public void draggingTheSeekBarSeeksAndTheArcSetsTheVolume() {
+        // A finger on the screen puts the device in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MediaPlayer media = open();
+        player.findViewById(R.id.pauseBtn).performClick();
+        SeekBar bar = player.findViewById(R.id.seekBar1);
+        touch(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        idle();
+        int percent = bar.getProgress();
+        assertTrue(percent > 40 && percent < 60);
+        assertEquals(percent * 181 / 100 * 1000, media.getCurrentPosition());
+
+        // The right of the ring is a quarter turn: 25 %, and a volume of 1 - log100(75).
+        View arc = player.findViewById(R.id.seekArc);
+        touch(arc, arc.getWidth(), arc.getHeight() / 2f);
+        assertEquals("25%", ((TextView) player.findViewById(R.id.seekArcProgress)).getText().toString());
+        assertEquals(1 - Math.log(75) / Math.log(100), shadowOf(media).getLeftVolume(), 1e-6);
+    }
+
+    @Test
+    public void backOpensTheMainScreen() {
+        open();
+        player.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aRingingCallPausesThePlayerAndTheCallsEndResumesIt() {
+        MediaPlayer media = open();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        idle();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(media.isPlaying());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(media.isPlaying());
+    }
+}
