@@ -99,8 +99,9 @@ public class FavoriteSongsAdapter extends RecyclerView.Adapter  {
             public void onClick(View view) {
 
                 Intent intent=new Intent(context, SongsActivity.class);
-                // Only the id is sent here; SongsAdapter also sends the name extras.
                 intent.putExtra("id",((Surah)songs.get(position)).getId());
+                intent.putExtra("name",name);
+                intent.putExtra("name_model",((Surah)songs.get(position)).getName());
                 context.startActivity(intent);
 
             }

@@ -209,7 +209,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteMenuSetsTonesSharesAndRemoves() {
+    public void favouriteMenuSetsTonesSharesAndRemovesAndTheCardsPlayerShares() {
         FavoritesStore.getInstance(app).addFavorite("1");
         openMain();
         select(R.id.nav_favorite);
@@ -228,6 +228,13 @@ public class MainScreenTest extends AppTestBase {
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri audio = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.garvalix.free.app4.provider", audio.getAuthority());
+
+        // The player that the card opens shares the same copied audio.
+        list().getChildAt(0).performClick();
+        SongsActivity player = Robolectric.buildActivity(SongsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        player.findViewById(R.id.share).performClick();
+        share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(audio, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         more.performClick();
         pickFromPopup(R.id.removeFromFavorite);
