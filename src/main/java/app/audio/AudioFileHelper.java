@@ -24,7 +24,8 @@ import java.io.IOException;
 public class AudioFileHelper {
 
     /**
-     * Copies a raw resource to an mp3 file in external storage and returns that file.
+     * Copies a raw resource to an mp3 file in external storage and returns that file, or null
+     * when the copy fails.
      */
     public File copyRawToFile(Context ctx, String fileName, String ringToneKey) {
         // The directory and file name are fixed, so a later call with the same ringToneKey
@@ -45,17 +46,17 @@ public class AudioFileHelper {
             assetFileDescriptor = cr.openAssetFileDescriptor(rawSongUri, "r");
         } catch (FileNotFoundException e) {
         }
-        try {
+        // Closing the input stream closes the descriptor too.
+        try (FileInputStream inputStream = assetFileDescriptor.createInputStream();
+             FileOutputStream outputStream1 = new FileOutputStream(mp)) {
             // Copies in 1024-byte chunks, writing only the bytes each read returned.
             byte[] outputStream = new byte[1024];
             int readLength = 0;
-            FileInputStream inputStream = assetFileDescriptor.createInputStream();
-            FileOutputStream outputStream1 = new FileOutputStream(mp);
             while ((readLength = inputStream.read(outputStream)) != -1) {
                 outputStream1.write(outputStream, 0, readLength);
             }
-            outputStream1.close();
         } catch (IOException e) {
+            return null;
         }
         return mp;
     }
@@ -120,12 +121,15 @@ public class AudioFileHelper {
      */
     public void setAsRingtone(Context context, String filename, int ringTone, String ringToneKey) {
         File k = copyRawToFile(context, filename, ringToneKey);
+        if (k == null) {
+            return;
+        }
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, filename);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        contentValues.put(MediaStore.MediaColumns.SIZE, k.length()); contentValues.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        contentValues.put(MediaStore.MediaColumns.SIZE, k.length()); contentValues.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         contentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -155,6 +159,9 @@ public class AudioFileHelper {
 
     public void shareAudioFile(Context context, String fileName, String ringToneKey) {
         File audioFile = copyRawToFile(context, fileName, ringToneKey);
+        if (audioFile == null) {
+            return;
+        }
         // The authority must match the FileProvider declared for this package, otherwise
         // getUriForFile throws.
         Uri contentUri = FileProvider.getUriForFile(context, "com.garvalix.free.app4.provider", audioFile);

@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import app.audio.FavoritesStore;
 import app.songs.SongsAdapter;
+import com.garvalix.free.app4.Recivers.IncomingCall;
 import com.garvalix.free.app4.activites.SongsActivity;
 
 /**
@@ -33,6 +34,9 @@ public abstract class AppTestBase {
     public void newProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
         restartFavoritesStore();
+        Field listener = IncomingCall.class.getDeclaredField("customPhoneListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
         SongsActivity.mediaPlayer = null;
         SongsAdapter.clickCount = 0;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.s1),

@@ -2,10 +2,12 @@ package com.garvalix.free.app4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -15,6 +17,8 @@ import android.provider.MediaStore;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -114,6 +121,37 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(AboutUs.class.getName(), nextStartedClass());
         select(R.id.nav_facebook);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** An interstitial that the device fails to show. */
+    private static class UnshownAd extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+        }
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillOpensTheScreenAndIsReplaced() throws Exception {
+        openMain();
+        Field ad = MainActivity.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        int[] afterAd = {R.id.nav_sura, R.id.nav_Adkar_Sabah, R.id.nav_Adkar_Masa};
+        Class<?>[] screens = {SuraRead.class, AdkarSabah.class, AdkarMassaa.class};
+        for (int i = 0; i < afterAd.length; i++) {
+            UnshownAd unshown = new UnshownAd();
+            ad.set(main, unshown);
+            select(afterAd[i]);
+            assertEquals(screens[i].getName(), nextStartedClass());
+            assertNotSame(unshown, ad.get(main));
+        }
     }
 
     @Test

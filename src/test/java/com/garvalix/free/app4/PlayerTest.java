@@ -2,15 +2,21 @@ package com.garvalix.free.app4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,22 +24,33 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.io.File;
+import java.time.Duration;
+
+import app.audio.AudioFileHelper;
 import app.audio.FavoritesStore;
 import com.garvalix.free.app4.activites.MainActivity;
 import com.garvalix.free.app4.activites.SongsActivity;
 
 public class PlayerTest extends AppTestBase {
 
+    private ActivityController<SongsActivity> screen;
     private SongsActivity player;
 
     /** Opens the player as a surah card does. */
     private MediaPlayer open() {
         Intent intent = new Intent(app, SongsActivity.class).putExtra("id", "1")
                 .putExtra("name", "com.garvalix.free.app4:s1").putExtra("name_model", "سورة البقرة");
-        player = Robolectric.buildActivity(SongsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SongsActivity.class, intent).setup();
+        player = screen.get();
         return SongsActivity.mediaPlayer;
+    }
+
+    private int heartImage() {
+        return shadowOf(((ImageButton) player.findViewById(R.id.fave)).getDrawable()).getCreatedFromResId();
     }
 
     private static void touch(View view, float x, float y) {
@@ -65,13 +82,43 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void theHeartTogglesTheFavourite() {
+    public void theHeartTogglesTheFavouriteAndShowsItWhenReopened() {
         open();
-        View heart = player.findViewById(R.id.fave);
-        heart.performClick();
+        player.findViewById(R.id.fave).performClick();
         assertEquals("1", FavoritesStore.getInstance(app).getFavorites().get(0));
-        heart.performClick();
+
+        open();
+        assertEquals(R.drawable.fav_is, heartImage());
+        player.findViewById(R.id.fave).performClick();
         assertTrue(FavoritesStore.getInstance(app).getFavorites().isEmpty());
+        assertEquals(R.drawable.fav, heartImage());
+    }
+
+    @Test
+    public void theTimesStopWhileThePlayerIsAwayAndGoOnWhenItIsBack() {
+        open();
+        TextView position = player.findViewById(R.id.textView1);
+        screen.pause();
+        String shown = position.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, position.getText().toString());
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("0:03", position.getText().toString());
+    }
+
+    @Test
+    public void aFailedCopySharesNoFileAndSetsNoTone() throws Exception {
+        // Storage that can't take the copy: a folder stands where the file goes.
+        File audio = new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/سورة البقرة.mp3");
+        assertTrue(audio.mkdirs());
+        open();
+        player.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Robolectric.setupContentProvider(MainScreenTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        new AudioFileHelper().setAsRingtone(app, "com.garvalix.free.app4:s1", 0, "سورة البقرة");
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
@@ -103,11 +150,19 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void aRingingCallPausesThePlayerAndTheCallsEndResumesIt() {
+    public void aRingingCallPausesThePlayerAndTheCallsEndResumesOnlyWhatItPaused() {
         MediaPlayer media = open();
+        player.findViewById(R.id.pauseBtn).performClick();
+        // The listener hears the phone's present state, idle, as it registers.
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle();
+        assertFalse(media.isPlaying());
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(media.isPlaying());
+
+        player.findViewById(R.id.playBtn).performClick();
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(media.isPlaying());
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);

@@ -13,6 +13,7 @@ import com.garvalix.free.app4.activites.SongsActivity;
 public class IncomingCall extends BroadcastReceiver {
 
     Context context;
+    private static CallStateListener customPhoneListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -20,9 +21,11 @@ public class IncomingCall extends BroadcastReceiver {
         try
         {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            CallStateListener customPhoneListener = new CallStateListener();
-            // Every received broadcast creates and registers a new listener with TelephonyManager.
-            manager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            // The first broadcast registers the one listener with TelephonyManager.
+            if (customPhoneListener == null) {
+                customPhoneListener = new CallStateListener();
+                manager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            }
         }
         catch(Exception e)
         {
@@ -34,25 +37,28 @@ public class IncomingCall extends BroadcastReceiver {
     }
 
     private class CallStateListener extends PhoneStateListener {
+        private boolean pausedByCall;
+
         @Override
         public void onCallStateChanged(int state,String incomingNumber){
 
             Log.d("MyPhoneListener",state+"   incoming no:"+incomingNumber);
 
-            // Ringing pauses the player held in SongsActivity, if there is one.
+            // Ringing pauses the player held in SongsActivity, if there is one playing.
             if (state==TelephonyManager.CALL_STATE_RINGING) {
                 MediaPlayer mediaPlayer = SongsActivity.mediaPlayer;
-                if(mediaPlayer!=null) {
+                if(mediaPlayer!=null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
+                    pausedByCall = true;
                 }
             }
 
-            // Idle calls start() on any existing player, whether or not it was playing before the
-            // call.
+            // Idle starts the player again only if ringing paused it.
             if (state==TelephonyManager.CALL_STATE_IDLE) {
 
                 MediaPlayer mediaPlayer = SongsActivity.mediaPlayer;
-                if(mediaPlayer!=null) {
+                if(mediaPlayer!=null && pausedByCall) {
+                    pausedByCall = false;
                     mediaPlayer.start();
                 }
 

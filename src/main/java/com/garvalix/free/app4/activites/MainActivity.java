@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -293,8 +294,8 @@ public class MainActivity extends BaseActivity
                 title = getString(R.string.favorite);
                 break;
             case R.id.nav_sura:
-                // The ad is shown first, and the target activity starts only from the callback's
-                // onAdDismissedFullScreenContent(). An interstitial object can be shown once, so it is then dropped and a new
+                // The ad is shown first, and the target activity starts from the callback once the
+                // ad is dismissed or fails to show. An interstitial object can be shown once, so it is then dropped and a new
                 // one loaded.
                 if (interstitialAd != null){
                     interstitialAd.show(this);
@@ -306,6 +307,11 @@ public class MainActivity extends BaseActivity
                             startActivity(i4);
                             interstitialAd = null;
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }else {
@@ -328,6 +334,11 @@ public class MainActivity extends BaseActivity
                             interstitialAd = null;
                             loadInterstitialAd();
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 }else {
                     Intent i4 = new Intent(this, AdkarSabah.class);
@@ -347,6 +358,11 @@ public class MainActivity extends BaseActivity
                             startActivity(i4);
                             interstitialAd = null;
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }else {

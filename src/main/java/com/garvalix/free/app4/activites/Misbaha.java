@@ -39,6 +39,7 @@ public class Misbaha extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         SharedPreferences sharedPref = getSharedPreferences(MainActivity.themePrefsName, MODE_PRIVATE);
         // Theme
+        AboutUs.applyThemeMode(this, AboutUs.getThemeMode(sharedPref));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_misbaha);
         SharedPreferences sharedPref2 = getSharedPreferences("tallycounter", Context.MODE_PRIVATE);

@@ -122,11 +122,12 @@ public class SongsActivity extends AppCompatActivity {
 
 
     /**
-     * Looping is only ever switched on here. Nothing in this class turns it off again.
+     * Each tap switches looping on or off, and the button shows which.
      */
     private void onRepeatClicked(View view) {
-        repeatButton.setBackground(getDrawable(R.drawable.ic_refresh_clik_24dp));
-        mediaPlayer.setLooping(true);
+        boolean looping = !mediaPlayer.isLooping();
+        repeatButton.setBackground(getDrawable(looping ? R.drawable.ic_refresh_clik_24dp : R.drawable.ic_refresh_24dp));
+        mediaPlayer.setLooping(looping);
     }
 
     /**
@@ -145,7 +146,7 @@ public class SongsActivity extends AppCompatActivity {
             FavoritesStore.getInstance(getApplicationContext()).addFavorite(getIntent().getExtras().getString("id"));
             Toast.makeText(SongsActivity.this, "تم الاضافة الى المفضلة", Toast.LENGTH_SHORT).show();
             favoriteButton.setBackground(getDrawable(R.drawable.circlebutton));
-            favoriteButton.setBackground(getDrawable(R.drawable.fav_is));
+            favoriteButton.setImageDrawable(getDrawable(R.drawable.fav_is));
         }
     }
 
@@ -300,6 +301,7 @@ public class SongsActivity extends AppCompatActivity {
             if (favList.get(i).getId().equals(id)) {
                 isFavorite = true;
                 favoriteButton.setBackground(getDrawable(R.drawable.circlebutton));
+                favoriteButton.setImageDrawable(getDrawable(R.drawable.fav_is));
             }
         }
         favoriteButton.setOnClickListener(v -> toggleFavorite(v));
@@ -371,13 +373,13 @@ public class SongsActivity extends AppCompatActivity {
 
     /**
      * Volume is 1 - log100(100 - progress): progress 0 gives 0 (silent), 90 gives 0.5, and 99
-     * gives 1.0. The knob turns 5 degrees per percent.
+     * and 100 give 1.0. The knob turns 5 degrees per percent.
      */
     void applyProgress(int progress) {
         arcProgressText.setText(progress + "%");
         panImage.setRotation(progress * 5);
         // Logarithmic volume curve
-        float volumeNum = (100 - progress);
+        float volumeNum = Math.max(1, 100 - progress);
         float log1 = (float) (Math.log(volumeNum) / Math.log(100));
         // The null check lets this run before any player exists.
         if (mediaPlayer != null) {
@@ -396,7 +398,13 @@ public class SongsActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        startProgressUpdates();
+        handler.removeCallbacks(progressUpdater);
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startProgressUpdates();
     }
 }

@@ -21,6 +21,7 @@ public class SplashScreen extends AppCompatActivity {
     TextView titleText;
     Animation rotateAnimation;
     Animation textFadeAnimation;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashScreen extends AppCompatActivity {
         logoImage.setAnimation(rotateAnimation);
         titleText.setAnimation(textFadeAnimation);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashScreen.this, MainActivity.class);
@@ -48,6 +49,15 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }, 6000);
 
+    }
+
+    /**
+     * Leaving the splash before the 6000 ms are up drops the pending start of MainActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
