@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +16,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,11 +53,33 @@ public class StartFlowTest extends AppTestBase {
 
         first.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Robolectric.buildActivity(Misbaha.class).setup();
+        ActivityController<Misbaha> second = Robolectric.buildActivity(Misbaha.class).setup();
         idle();
         // Shown and dismissed: the spent ad was dropped and a new one loaded.
         assertTrue(manager.isAdAvailable());
         assertNotSame(loaded, adField.get(manager));
+
+        // So is one that fails to show.
+        AppOpenAd unshown = new AppOpenAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            }
+        };
+        adField.set(manager, unshown);
+        second.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Robolectric.buildActivity(Misbaha.class).setup();
+        idle();
+        assertTrue(manager.isAdAvailable());
+        assertNotSame(unshown, adField.get(manager));
     }
 
     private IntroActivity intro() {
