@@ -62,14 +62,13 @@ public class AudioFileHelper {
     }
 
     public int getProgressPercent(long currentDuration, long totalDuration) {
-        Double percentage = (double) 0;
         // Both durations are cut to whole seconds before dividing, e.g. 90500 of 181000 ms gives
         // 90/181, so 49. A total under 1000 ms makes the divisor 0, which yields Infinity or NaN
         // rather than an exception.
         long currentSeconds = (int) (currentDuration / 1000);
         long totalSeconds = (int) (totalDuration / 1000);
         // calculating percentage
-        percentage = (((double) currentSeconds) / totalSeconds) * 100;
+        Double percentage = (((double) currentSeconds) / totalSeconds) * 100;
         // return percentage
         return percentage.intValue();
     }
@@ -105,8 +104,7 @@ public class AudioFileHelper {
         // Sub-second parts are dropped before and after scaling, e.g. 50% of 181500 ms uses 181 s,
         // giving 90 s, so 90000 is returned.
         totalDuration = totalDuration / 1000;
-        int currentDuration = 0;
-        currentDuration = (int) (((double) progress / 100) * totalDuration);
+        int currentDuration = (int) (((double) progress / 100) * totalDuration);
 
         // return current duration in milliseconds
         return currentDuration * 1000;
@@ -138,7 +136,7 @@ public class AudioFileHelper {
         // same table.
         Uri ringToneUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
         // remove an older entry for the same file before inserting it again
-        context.getContentResolver().delete(ringToneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        contentResolver.delete(ringToneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
 
         Uri newUri = contentResolver.insert(ringToneUri, contentValues);//set it in database
         try {

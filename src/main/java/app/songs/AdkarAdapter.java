@@ -34,8 +34,8 @@ public class AdkarAdapter extends RecyclerView.Adapter {
 
         public AdkarViewHolder(View view){
             super(view);
-            titleView = (TextView) view.findViewById(R.id.douaa);
-            repeatView = (TextView) view.findViewById(R.id.times);
+            titleView = view.findViewById(R.id.douaa);
+            repeatView = view.findViewById(R.id.times);
             titleView.setTypeface(typeface);
             // The size is in sp, the default unit of setTextSize(float).
             titleView.setTextSize(26);
@@ -70,9 +70,7 @@ public class AdkarAdapter extends RecyclerView.Adapter {
 
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.adkar,parent,false);
-        AdkarViewHolder adkarViewHolder=new AdkarViewHolder(view);
-
-        return adkarViewHolder;
+        return new AdkarViewHolder(view);
     }
 
 }

@@ -45,10 +45,10 @@ public class FavoriteSongsAdapter extends RecyclerView.Adapter  {
 
         SongViewHolder(View itemView){
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cv);
-            nameView = (TextView) itemView.findViewById(R.id.name);
+            cardView = itemView.findViewById(R.id.cv);
+            nameView = itemView.findViewById(R.id.name);
             nameView.setTypeface(typeface);
-            moreView = (ImageView) itemView.findViewById(R.id.more);
+            moreView = itemView.findViewById(R.id.more);
 
 
         }
@@ -115,9 +115,7 @@ public class FavoriteSongsAdapter extends RecyclerView.Adapter  {
 
         LayoutInflater inflater= LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.carditem,parent,false);
-        SongViewHolder songViewHolder=new FavoriteSongsAdapter.SongViewHolder(view);
-
-        return songViewHolder;
+        return new SongViewHolder(view);
     }
 
 }

@@ -55,11 +55,11 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         SongCardViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cv);
-            nameView = (TextView) itemView.findViewById(R.id.name);
+            cardView = itemView.findViewById(R.id.cv);
+            nameView = itemView.findViewById(R.id.name);
             nameView.setTypeface(typeface);
-            moreView = (ImageView) itemView.findViewById(R.id.more);
-            photoView = (ImageView) itemView.findViewById(R.id.photoCard);
+            moreView = itemView.findViewById(R.id.more);
+            photoView = itemView.findViewById(R.id.photoCard);
 
         }
 

@@ -46,11 +46,8 @@ public class IntroActivity extends AppCompatActivity {
      */
     private boolean isIntroOpened() {
 
-        boolean isOpened;
-
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-        isOpened = Boolean.valueOf(prefs.getBoolean("isIntroOpnend", false));
-        return isOpened;
+        return prefs.getBoolean("isIntroOpnend", false);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity
         display.getMetrics(outMetrics);
 
         float density = outMetrics.density;
-        int adWidthPixels = (int) (outMetrics.widthPixels)  ;
+        int adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
@@ -184,8 +184,7 @@ public class MainActivity extends BaseActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/font1.ttf");
-        toolbarTitle.setTypeface(typeface2);
+        toolbarTitle.setTypeface(typeface);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -273,7 +272,6 @@ public class MainActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
         }
 

@@ -21,7 +21,7 @@ public class Misbaha extends AppCompatActivity {
     int counter;
 
     public void counter(View view) {
-        counterText = (TextView) findViewById(R.id.counter_text);
+        counterText = findViewById(R.id.counter_text);
         // The count is parsed from the displayed text, so that text must always be a plain
         // integer. Any other text throws NumberFormatException. Incrementing Integer.MAX_VALUE
         // wraps to a negative number.
@@ -46,12 +46,12 @@ public class Misbaha extends AppCompatActivity {
         // This local variable shadows the field. The field stays 0 until the first tap, which is
         // harmless because counter() re-reads the text.
         int counter  = sharedPref2.getInt("counter", 0);
-        counterText = (TextView) findViewById(R.id.counter_text);
+        counterText = findViewById(R.id.counter_text);
         counterText.setText("" + counter);
     }
 
     public void reset(View view) {
-        counterText = (TextView) findViewById(R.id.counter_text);
+        counterText = findViewById(R.id.counter_text);
         counterText.setText("0");
         SharedPreferences sharedpreferences = getSharedPreferences("tallycounter", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -78,8 +78,8 @@ public class SongsActivity extends AppCompatActivity {
             final long duration = mediaPlayer.getDuration();
             final long position = mediaPlayer.getCurrentPosition();
 
-            durationText.setText("" + playbackHelper.formatDuration(duration));
-            positionText.setText("" + playbackHelper.formatDuration(position));
+            durationText.setText(playbackHelper.formatDuration(duration));
+            positionText.setText(playbackHelper.formatDuration(position));
 
             // The seek bar max is 100, so progress is a percentage of the duration.
             int progressPercent = playbackHelper.getProgressPercent(position, duration);
@@ -234,7 +234,7 @@ public class SongsActivity extends AppCompatActivity {
         TextView tv = findViewById(R.id.tv);
         tv.setSelected(true);
 
-        SeekArc seekArc = (SeekArc) findViewById(R.id.seekArc);
+        SeekArc seekArc = findViewById(R.id.seekArc);
         new MaterialIntroView.Builder(this)
                 .enableDotAnimation(true)
                 .enableIcon(false)
@@ -251,10 +251,9 @@ public class SongsActivity extends AppCompatActivity {
                 .setUsageId("intro_card")
                 .show();
 
-        arcProgressText = (TextView) findViewById(R.id.seekArcProgress);
-        panImage = (ImageView) findViewById(R.id.panImage);
+        arcProgressText = findViewById(R.id.seekArcProgress);
+        panImage = findViewById(R.id.panImage);
 
-        playbackHelper = new AudioFileHelper();
         playbackHelper = new AudioFileHelper();
 
         // getExtras() returns null when the intent carries no extras, so this screen must be
@@ -264,7 +263,7 @@ public class SongsActivity extends AppCompatActivity {
         // An id missing from SurahCatalog leaves currentSong null, and getTitle below then fails.
         currentSong = SurahCatalog.surahs.get(id);
 
-        Toolbar tool = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tool = findViewById(R.id.toolbar);
         TextView title = tool.findViewById(R.id.toolbar_title);
         final Typeface tf1 = Typeface.createFromAsset(this.getAssets(), "fonts/font1.ttf");
         title.setTypeface(tf1);
@@ -274,16 +273,16 @@ public class SongsActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayShowTitleEnabled(false);
 
-        playButton = (ImageButton) findViewById(R.id.playBtn);
-        pauseButton = (ImageButton) findViewById(R.id.pauseBtn);
+        playButton = findViewById(R.id.playBtn);
+        pauseButton = findViewById(R.id.pauseBtn);
         favoriteButton = findViewById(R.id.fave);
         shareButton = findViewById(R.id.share);
         repeatButton = findViewById(R.id.repet);
 
         repeatButton.setOnClickListener(v -> onRepeatClicked(v));
-        durationText = (TextView) findViewById(R.id.textView2);
-        positionText = (TextView) findViewById(R.id.textView1);
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        durationText = findViewById(R.id.textView2);
+        positionText = findViewById(R.id.textView1);
+        seekBar = findViewById(R.id.seekBar1);
         seekBar.setProgress(0);
         seekBar.setMax(100);
 
