@@ -30,13 +30,13 @@ public class AudioFileHelper {
     public File copyRawToFile(Context ctx, String fileName, String ringToneKey) {
         // The directory and file name are fixed, so a later call with the same ringToneKey
         // overwrites the earlier copy.
-        File rts = new File(Environment.getExternalStorageDirectory(),"/myRingtonFolder/Audio/");
+        File folder = new File(Environment.getExternalStorageDirectory(),"/myRingtonFolder/Audio/");
 
-        if(!rts.exists()){
-            rts.mkdirs();
+        if(!folder.exists()){
+            folder.mkdirs();
         }
         String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myRingtonFolder/Audio/";
-        File mp = new File(directory + "/", ringToneKey + ".mp3");
+        File audioFile = new File(directory + "/", ringToneKey + ".mp3");
         // fileName must be a raw resource entry name without its extension, since it is resolved
         // through an android.resource URI.
         Uri rawSongUri = Uri.parse("android.resource://"+ ctx.getPackageName()+"/raw/"+ fileName);
@@ -48,17 +48,17 @@ public class AudioFileHelper {
         }
         // Closing the input stream closes the descriptor too.
         try (FileInputStream inputStream = assetFileDescriptor.createInputStream();
-             FileOutputStream outputStream1 = new FileOutputStream(mp)) {
+             FileOutputStream outputStream = new FileOutputStream(audioFile)) {
             // Copies in 1024-byte chunks, writing only the bytes each read returned.
-            byte[] outputStream = new byte[1024];
+            byte[] buffer = new byte[1024];
             int readLength = 0;
-            while ((readLength = inputStream.read(outputStream)) != -1) {
-                outputStream1.write(outputStream, 0, readLength);
+            while ((readLength = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readLength);
             }
         } catch (IOException e) {
             return null;
         }
-        return mp;
+        return audioFile;
     }
 
     public int getProgressPercent(long currentDuration, long totalDuration) {
@@ -118,25 +118,25 @@ public class AudioFileHelper {
      *                 and set it as the default in the system settings
      */
     public void setAsRingtone(Context context, String filename, int ringTone, String ringToneKey) {
-        File k = copyRawToFile(context, filename, ringToneKey);
-        if (k == null) {
+        File ringtoneFile = copyRawToFile(context, filename, ringToneKey);
+        if (ringtoneFile == null) {
             return;
         }
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        contentValues.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, filename);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        contentValues.put(MediaStore.MediaColumns.SIZE, k.length()); contentValues.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
+        contentValues.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length()); contentValues.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         contentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
         contentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
         // The content URI is chosen from the file path, so the delete and insert below target the
         // same table.
-        Uri ringToneUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri ringToneUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
         // remove an older entry for the same file before inserting it again
-        contentResolver.delete(ringToneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        contentResolver.delete(ringToneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
 
         Uri newUri = contentResolver.insert(ringToneUri, contentValues);//set it in database
         try {

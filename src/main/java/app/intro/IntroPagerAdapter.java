@@ -66,7 +66,7 @@ public class IntroPagerAdapter extends PagerAdapter {
         // ajout de l'element à viewPager
         container.addView(itemView);
 
-        // The view itself is the page key, which isRiewFromObject matches by identity.
+        // The view itself is the page key, which isViewFromObject matches by identity.
         return itemView;
 
     }

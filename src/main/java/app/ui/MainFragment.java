@@ -61,8 +61,8 @@ public class MainFragment extends Fragment {
         Iterator<String> iterator = FavoritesStore.getInstance(getContext()).getFavorites().iterator();
         List<Surah> list = new ArrayList<>();
         while (iterator.hasNext()) {
-            String i = iterator.next();
-            list.add(SurahCatalog.surahs.get(i));
+            String id = iterator.next();
+            list.add(SurahCatalog.surahs.get(id));
         }
         FavoriteSongsAdapter adapter = new FavoriteSongsAdapter(getContext(), list);
 

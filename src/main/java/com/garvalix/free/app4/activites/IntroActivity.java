@@ -83,8 +83,8 @@ public class IntroActivity extends AppCompatActivity {
         // finish() does not return from onCreate(), so the layout below is still inflated and
         // wired before the activity closes.
         if (isIntroOpened()){
-            Intent mainActivity = new Intent(getApplicationContext(), SplashScreen.class);
-            startActivity(mainActivity);
+            Intent splashScreen = new Intent(getApplicationContext(), SplashScreen.class);
+            startActivity(splashScreen);
             finish();
         }
         setContentView(R.layout.activity_intro);
@@ -156,8 +156,8 @@ public class IntroActivity extends AppCompatActivity {
         getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mainActivity = new Intent(getApplicationContext(), SplashScreen.class);
-                startActivity(mainActivity);
+                Intent splashScreen = new Intent(getApplicationContext(), SplashScreen.class);
+                startActivity(splashScreen);
                 saveIntroOpened();
                 finish();
             }

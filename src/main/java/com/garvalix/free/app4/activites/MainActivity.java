@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity
 
     private int dayOfYear;
 
-    private PermissionHelper adConsent;
-    private boolean isResumed;
+    private PermissionHelper permissionHelper;
+    private boolean isStarted;
 
     private static final String[] permissions = {
             Manifest.permission.READ_PHONE_STATE,
@@ -173,11 +173,11 @@ public class MainActivity extends BaseActivity
         });
 
         loadInterstitialAd();
-        adConsent = PermissionHelper.getInstance(this);
+        permissionHelper = PermissionHelper.getInstance(this);
 
         // hasPhonePermission is not assigned in this class, so it stays false and the full
         // permissions array is the argument passed.
-        adConsent.setForceAccepting(false)
+        permissionHelper.setForceAccepting(false)
                 .request(hasPhonePermission ?
                 Manifest.permission.READ_PHONE_STATE :
                 permissions);
@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity
                                     int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Passes the request code on to adConsent after the framework has handled it.
-        adConsent.onActivityForResult(requestCode);
+        // Passes the request code on to permissionHelper after the framework has handled it.
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     private void loadBannerAd() {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onPermissionPreGranted(String line3Number) {
+    public void onPermissionPreGranted(String permissionName) {
 
     }
 
@@ -457,12 +457,12 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onPermissionNeedExplanation(String line3Number) {
+    public void onPermissionNeedExplanation(String permissionName) {
 
     }
 
     @Override
-    public void onPermissionReallyDeclined(String line3Number) {
+    public void onPermissionReallyDeclined(String permissionName) {
 
     }
 
@@ -471,21 +471,20 @@ public class MainActivity extends BaseActivity
                                            String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the permission results on to adConsent after the framework has handled them.
-        adConsent.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes the permission results on to permissionHelper after the framework has handled them.
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Despite its name, this flag is true between onStart() and onStop(), meaning the activity
-        // is visible, not necessarily resumed.
-        isResumed = true;
+        // True between onStart() and onStop(), while the activity is visible.
+        isStarted = true;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        isResumed = false;
+        isStarted = false;
     }
 }
