@@ -31,7 +31,7 @@ public class AdkarMassaa extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is read and applied before super.onCreate and setContentView, so it is in
         // place before any view is inflated.
-        SharedPreferences sharedPreferences = getSharedPreferences(MainActivity.themePrefsName,0);
+        SharedPreferences sharedPreferences = getSharedPreferences(MainActivity.themePrefsName, MODE_PRIVATE);
         AboutUs.applyThemeMode(AdkarMassaa.this, AboutUs.getThemeMode(sharedPreferences));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adkar_massaa);

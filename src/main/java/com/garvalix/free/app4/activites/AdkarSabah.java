@@ -31,7 +31,7 @@ public class AdkarSabah extends AppCompatActivity {
     private AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getSharedPreferences(MainActivity.themePrefsName,0);
+        getSharedPreferences(MainActivity.themePrefsName, MODE_PRIVATE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adkar_sabah);
         contentLayout = findViewById(R.id.contentlayoutt);
